@@ -65,12 +65,6 @@ public class MainActivityTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private static Dialog askConsent() {
-        launch(0);
-        idleFor(3500);
-        return shownDialog();
-    }
-
     private static void assertOpensWeaponshow(MainActivity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(weaponshow.class.getName(), next.getComponent().getClassName());
@@ -113,7 +107,9 @@ public class MainActivityTest {
 
     @Test
     public void policyLinkOpensThePolicyPage() {
-        askConsent().findViewById(R.id.policy).performClick();
+        launch(0);
+        idleFor(3500);
+        shownDialog().findViewById(R.id.policy).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://policy.example/private-policy"), view.getData());
