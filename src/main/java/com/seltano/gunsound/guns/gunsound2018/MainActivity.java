@@ -43,6 +43,7 @@ public class MainActivity extends Activity {
     private static com.google.android.gms.ads.InterstitialAd interstitial;
     private Interstitial interstitial_Ad;
     private static Handler handler2 = new Handler();
+    private Handler handler = new Handler();
     private LoadingView main_imageview;
     private SharedPreferences sp;
     private Dialog dialog;
@@ -118,7 +119,7 @@ public class MainActivity extends Activity {
         }.start();
         // The 3500 ms delay gives the three ad requests time to load before the isLoaded() checks
         // below.
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -334,7 +335,8 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-
+        // A check still pending when the screen closes would show the dialog or an ad on it.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
