@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 
 
     private StartAppAd startAppAd = new StartAppAd(this);
-    private static com.google.android.gms.ads.InterstitialAd interstitial;
+    private static InterstitialAd interstitial;
     private Interstitial interstitial_Ad;
     private static Handler handler2 = new Handler();
     private Handler handler = new Handler();
@@ -105,11 +105,11 @@ public class MainActivity extends Activity {
         // Read once here. Later increments update both this field and the stored value.
         prot=sp.getInt("PROMT", 0);
 
-        TextView load = (TextView) findViewById(R.id.txt);
+        TextView load = findViewById(R.id.txt);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/distress.ttf");
         load.setTypeface(typeFace);
 
-        main_imageview = (LoadingView) findViewById(R.id.main_imageview);
+        main_imageview = findViewById(R.id.main_imageview);
         initLoadingImages();
         new Thread() {
             @Override
@@ -260,13 +260,13 @@ public class MainActivity extends Activity {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        tile=(TextView) dialog.findViewById(R.id.ti);
-        tile1=(TextView) dialog.findViewById(R.id.ti1);
-        name=(TextView) dialog.findViewById(R.id.name);
-        img=(ImageView) dialog.findViewById(R.id.imageicon);
+        tile=dialog.findViewById(R.id.ti);
+        tile1=dialog.findViewById(R.id.ti1);
+        name=dialog.findViewById(R.id.name);
+        img=dialog.findViewById(R.id.imageicon);
 
-        policy=(TextView) dialog.findViewById(R.id.policy);
-        btnok=(Button) dialog.findViewById(R.id.accept);
+        policy=dialog.findViewById(R.id.policy);
+        btnok=dialog.findViewById(R.id.accept);
 
         policy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 

@@ -47,10 +47,10 @@ public class weaponshow extends Activity {
         for (Weapon weapon : weapons) {
             weapon.setSoundPlayer(soundPlayer);
         }
-        img = (ImageView) findViewById(R.id.wp_img);
-        name = (TextView) findViewById(R.id.wp_name);
-        info = (TextView) findViewById(R.id.wp_info);
-        danrong = (TextView) findViewById(R.id.wp_danrong);
+        img = findViewById(R.id.wp_img);
+        name = findViewById(R.id.wp_name);
+        info = findViewById(R.id.wp_info);
+        danrong = findViewById(R.id.wp_danrong);
         showWeapon();
 
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
