@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
     private SharedPreferences sp;
     private Dialog dialog;
     private Button btnok;
-    private TextView policy,tile,tile1,name;
+    private TextView policy,title,title1,name;
     private ImageView img;
     /**
      * Count kept under "PROMT". 0 means the consent dialog has never been accepted. Any other
@@ -260,8 +260,8 @@ public class MainActivity extends Activity {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        tile=dialog.findViewById(R.id.ti);
-        tile1=dialog.findViewById(R.id.ti1);
+        title=dialog.findViewById(R.id.ti);
+        title1=dialog.findViewById(R.id.ti1);
         name=dialog.findViewById(R.id.name);
         img=dialog.findViewById(R.id.imageicon);
 
@@ -270,8 +270,8 @@ public class MainActivity extends Activity {
 
         policy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        tile.setText(getString(R.string.consent1));
-        tile1.setText(getString(R.string.consent2));
+        title.setText(getString(R.string.consent1));
+        title1.setText(getString(R.string.consent2));
         dialog.show();
         btnok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
